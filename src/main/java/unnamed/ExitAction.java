@@ -2,7 +2,7 @@ package unnamed;
 
 import coreLG.TerrainMidlet;
 
-import javak.microedition.midlet.MiDlet;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Ends the MIDlet at once through notifyDestroyed.
@@ -10,7 +10,7 @@ import javak.microedition.midlet.MiDlet;
 public class ExitAction implements MenuAction {
 
     public void execute() {
-        ((MiDlet)TerrainMidlet.instance).notifyDestroyed();
+        ((MIDlet)TerrainMidlet.instance).notifyDestroyed();
     }
 
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What choosing a menu entry does.
+ */
+public interface MenuAction {
+
+    void execute();
+
+}
