@@ -71,44 +71,52 @@ public class SkillConfigForm
    */
   public void commandAction(final Command c, final Displayable d) {
     if (c.getCommandType() == Command.OK) {
-      final float gravityConfig = Float.parseFloat(((TextField) get(1)).getString());
-      // Gravity must be above 0, the two factors may be 0, and max power must be at least 1. A
-      // rejected value shows an alert that returns to this form and stores nothing.
-      if (gravityConfig <= 0) {
-        Alert alert = new Alert("Error", "Tro\u0323ng l\u01b0\u0323c pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
+      try {
+        final float gravityConfig = Float.parseFloat(((TextField) get(1)).getString());
+        // Gravity must be above 0, the two factors may be 0, and max power must be at least 1. A
+        // rejected value shows an alert that returns to this form and stores nothing.
+        if (gravityConfig <= 0) {
+          Alert alert = new Alert("Error", "Tro\u0323ng l\u01b0\u0323c pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
+          alert.setTimeout(Alert.FOREVER);
+          Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
+          return;
+        }
+        final float powerFactorConfig = Float.parseFloat(((TextField) get(2)).getString());
+        if (powerFactorConfig < 0) {
+          Alert alert = new Alert("Error", "H\u00ea\u0323 s\u00f4\u0301 l\u01b0\u0323c pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
+          alert.setTimeout(Alert.FOREVER);
+          Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
+          return;
+        }
+        final float timeFactorConfig = Float.parseFloat(((TextField) get(3)).getString());
+        if (timeFactorConfig < 0) {
+          Alert alert = new Alert("Error", "H\u00ea\u0323 s\u00f4\u0301 gio\u0301 pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
+          alert.setTimeout(Alert.FOREVER);
+          Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
+          return;
+        }
+        final int maxPowerConfig = Integer.parseInt(((TextField) get(4)).getString());
+        if (maxPowerConfig <= 0) {
+          Alert alert = new Alert("Error", "L\u01b0\u0323c b\u0103\u0301n t\u00f4\u0301i \u0111a pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
+          alert.setTimeout(Alert.FOREVER);
+          Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
+          return;
+        }
+        // Assigned only after all four checks pass, so a rejected entry never leaves a partial
+        // update. aimEnabled is not edited here and is saved unchanged.
+        gravity = gravityConfig;
+        powerFactor = powerFactorConfig;
+        timeFactor = timeFactorConfig;
+        maxPower = maxPowerConfig;
+        trajectoryEnabled = ((ChoiceGroup) get(0)).isSelected(0);
+        saveConfig();
+      } catch (NumberFormatException ex) {
+        // An empty field or a lone sign is no number; the form stays as it is.
+        Alert alert = new Alert("Error", "Gi\u00e1 tr\u1ecb pha\u0309i l\u00e0 m\u00f4\u0323t s\u00f4\u0301", null, AlertType.ERROR); // no i18n
         alert.setTimeout(Alert.FOREVER);
         Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
         return;
       }
-      final float powerFactorConfig = Float.parseFloat(((TextField) get(2)).getString());
-      if (powerFactorConfig < 0) {
-        Alert alert = new Alert("Error", "H\u00ea\u0323 s\u00f4\u0301 l\u01b0\u0323c pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
-        alert.setTimeout(Alert.FOREVER);
-        Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
-        return;
-      }
-      final float timeFactorConfig = Float.parseFloat(((TextField) get(3)).getString());
-      if (timeFactorConfig < 0) {
-        Alert alert = new Alert("Error", "H\u00ea\u0323 s\u00f4\u0301 gio\u0301 pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
-        alert.setTimeout(Alert.FOREVER);
-        Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
-        return;
-      }
-      final int maxPowerConfig = Integer.parseInt(((TextField) get(4)).getString());
-      if (maxPowerConfig <= 0) {
-        Alert alert = new Alert("Error", "L\u01b0\u0323c b\u0103\u0301n t\u00f4\u0301i \u0111a pha\u0309i l\u01a1\u0301n h\u01a1n 0", null, AlertType.ERROR); // no i18n
-        alert.setTimeout(Alert.FOREVER);
-        Display.getDisplay(TerrainMidlet.instance).setCurrent(alert, d);
-        return;
-      }
-      // Assigned only after all four checks pass, so a rejected entry never leaves a partial
-      // update. aimEnabled is not edited here and is saved unchanged.
-      gravity = gravityConfig;
-      powerFactor = powerFactorConfig;
-      timeFactor = timeFactorConfig;
-      maxPower = maxPowerConfig;
-      trajectoryEnabled = ((ChoiceGroup) get(0)).isSelected(0);
-      saveConfig();
     }
     // Both OK and Cancel return to the game screen.
     Display.getDisplay(TerrainMidlet.instance).setCurrent(GameScreen.instance);

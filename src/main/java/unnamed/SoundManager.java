@@ -14,14 +14,14 @@ import javax.microedition.media.control.VolumeControl;
  */
 public final class SoundManager implements Runnable {
     private static Thread thread;
-    private static boolean running;
-    private static int volume;
+    private static volatile boolean running;
+    private static volatile int volume;
     private static Player[] players;
     /**
      * -1 means nothing to play. An index outside 0..2 is never played or cleared, so it stays
      * pending.
      */
-    private static int pendingIndex = -1;
+    private static volatile int pendingIndex = -1;
     private static SoundManager instance;
 
     /**
@@ -61,9 +61,9 @@ public final class SoundManager implements Runnable {
         while (running) {
             if (pendingIndex >= 0 && pendingIndex < players.length) {
                 try {
-                    // Volume 0 or below skips playback but still clears the request. The level is
-                    // scaled by 20, so volume 5 gives 100.
-                    if (volume > 0) {
+                    // Volume 0 or below, or a sound that did not load, skips playback but still
+                    // clears the request. The level is scaled by 20, so volume 5 gives 100.
+                    if (volume > 0 && players[pendingIndex] != null) {
                         ((VolumeControl) ((Controllable) players[pendingIndex]).getControl("VolumeControl")).setLevel(volume * 20);
                         players[pendingIndex].setMediaTime(0L);
                         players[pendingIndex].start();

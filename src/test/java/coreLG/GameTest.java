@@ -124,7 +124,8 @@ public class GameTest extends GameTestCase {
 
   @Test
   public void aRejectedSettingShowsItsErrorAndChangesNothing() throws Exception {
-    String[][] rejected = {{"0", "2", "0", "30"}, {"1", "-1", "0", "30"}, {"1", "2", "-1", "30"}, {"1", "2", "0", "0"}};
+    String[][] rejected = {{"0", "2", "0", "30"}, {"1", "-1", "0", "30"}, {"1", "2", "-1", "30"}, {"1", "2", "0", "0"},
+        {"", "2", "0", "30"}, {"1", "2", "0", "-"}};
     for (int i = 0; i < rejected.length; i++) {
       SkillConfigForm form = openSettings();
       for (int field = 0; field < 4; field++) {
