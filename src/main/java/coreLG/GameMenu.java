@@ -11,8 +11,8 @@ import javax.microedition.lcdui.List;
 import unnamed.MenuItem;
 
 /**
- * The menu as a list. Choosing an entry returns to the game screen and then runs its action, so a
- * screen that the action shows stays up. Back only returns.
+ * The menu as a list. Choosing an entry returns to the game screen and then runs its action on the
+ * event thread, once that return is done, so a screen that the action shows stays up. Back only returns.
  */
 public class GameMenu
     extends List
@@ -36,9 +36,15 @@ public class GameMenu
   }
 
   public void commandAction(Command c, Displayable d) {
-    Display.getDisplay(TerrainMidlet.instance).setCurrent(GameScreen.instance);
+    Display display = Display.getDisplay(TerrainMidlet.instance);
+    display.setCurrent(GameScreen.instance);
     if (c == SELECT_COMMAND) {
-      ((MenuItem) items.elementAt(getSelectedIndex())).action.execute();
+      final MenuItem item = (MenuItem) items.elementAt(getSelectedIndex());
+      display.callSerially(new Runnable() {
+        public void run() {
+          item.action.execute();
+        }
+      });
     }
   }
 

@@ -10,7 +10,7 @@ public class ExitTest extends GameTestCase {
   public void exitEndsTheMidlet() {
     openMenu();
     choose("MOD");
-    choose("THO\u00c1T GAME");
+    select("THO\u00c1T GAME");
     waitFor(() -> MIDletBridge.getMIDletContext(TerrainMidlet.instance) == null);
   }
 

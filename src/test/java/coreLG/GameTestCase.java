@@ -2,6 +2,7 @@ package coreLG;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
@@ -39,21 +40,40 @@ public abstract class GameTestCase {
     return Display.getDisplay(TerrainMidlet.instance).getCurrent();
   }
 
+  /** Runs a step on the event thread, where the emulator shows screens, and waits until it is done. */
+  static void onEventThread(final Runnable step) {
+    final AtomicBoolean done = new AtomicBoolean();
+    Display.getDisplay(TerrainMidlet.instance).callSerially(() -> {
+      step.run();
+      done.set(true);
+    });
+    waitFor(done::get);
+  }
+
   static void openMenu() {
-    GameScreen.instance.commandAction(null, GameScreen.instance);
+    onEventThread(() -> GameScreen.instance.commandAction(null, GameScreen.instance));
     waitFor(() -> current() == GameScreen.menu);
   }
 
+  /** Chooses an entry and waits until its action has run. */
   static void choose(String label) {
-    GameMenu menu = GameScreen.menu;
-    for (int i = 0; i < menu.size(); i++) {
-      if (menu.getString(i).equals(label)) {
-        menu.setSelectedIndex(i, true);
-        menu.commandAction(List.SELECT_COMMAND, menu);
-        return;
+    select(label);
+    onEventThread(() -> {});
+  }
+
+  static void select(final String label) {
+    final GameMenu menu = GameScreen.menu;
+    final AtomicBoolean found = new AtomicBoolean();
+    onEventThread(() -> {
+      for (int i = 0; i < menu.size() && !found.get(); i++) {
+        if (menu.getString(i).equals(label)) {
+          menu.setSelectedIndex(i, true);
+          menu.commandAction(List.SELECT_COMMAND, menu);
+          found.set(true);
+        }
       }
-    }
-    throw new AssertionError(label + " is not in the menu");
+    });
+    assertTrue(label + " is not in the menu", found.get());
   }
 
   static String labels() {
