@@ -243,14 +243,11 @@ public class SkillConfigForm
     choiceGrp.setSelectedIndex(0, trajectoryEnabled);
     append(choiceGrp);
 
-    float f = gravity;
-    append(new TextField("Tro\u0323ng l\u01b0\u0323c", String.valueOf(new Float(f)), 10, TextField.DECIMAL)); // no i18n
+    append(new TextField("Tro\u0323ng l\u01b0\u0323c", String.valueOf(gravity), 10, TextField.DECIMAL)); // no i18n
 
-    f = powerFactor;
-    append(new TextField("H\u00ea\u0323 s\u00f4\u0301 l\u01b0\u0323c", String.valueOf(new Float(f)), 10, TextField.DECIMAL)); // no i18n
+    append(new TextField("H\u00ea\u0323 s\u00f4\u0301 l\u01b0\u0323c", String.valueOf(powerFactor), 10, TextField.DECIMAL)); // no i18n
 
-    f = timeFactor;
-    append(new TextField("H\u00ea\u0323 s\u00f4\u0301 gio\u0301", String.valueOf(new Float(f)), 10, TextField.DECIMAL)); // no i18n
+    append(new TextField("H\u00ea\u0323 s\u00f4\u0301 gio\u0301", String.valueOf(timeFactor), 10, TextField.DECIMAL)); // no i18n
 
     append(new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", String.valueOf(maxPower), 10, TextField.NUMERIC)); // no i18n
 
