@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -64,7 +63,7 @@ public final class SoundManager implements Runnable {
                     // Volume 0 or below, or a sound that did not load, skips playback but still
                     // clears the request. The level is scaled by 20, so volume 5 gives 100.
                     if (volume > 0 && players[pendingIndex] != null) {
-                        ((VolumeControl) ((Controllable) players[pendingIndex]).getControl("VolumeControl")).setLevel(volume * 20);
+                        ((VolumeControl) players[pendingIndex].getControl("VolumeControl")).setLevel(volume * 20);
                         players[pendingIndex].setMediaTime(0L);
                         players[pendingIndex].start();
                     }
